@@ -1,7 +1,8 @@
 /*
  * Holds one process-wide IDataReader, chosen by init, and serves key lookups through getValue.
  * init must run first, or getValue throws. Each reader is a lazily created singleton that loads
- * its data on construction, and init prints the loaded data once the reader is installed.
+ * its data on construction (the database reader once initialize and loadData have run), and init
+ * prints the loaded data once the reader is installed.
  */
 package com.tcs.automation.data;
 

@@ -42,9 +42,7 @@ public class DatabaseReader implements IDataReader {
 		return reader;
 	}
 	
-	private DatabaseReader () {
-		this.loadData ();
-	}
+	private DatabaseReader () {}
 	
 	@Override
 	public String getValue (final String key) {
