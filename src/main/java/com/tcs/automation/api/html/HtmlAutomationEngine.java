@@ -85,6 +85,7 @@ public class HtmlAutomationEngine extends AbstractAutomationEngine {
 	public void doubleClick(String field, ElementTypes type, int delay) {
 		WebElement element = getWebElement(field, type);
 		actions.doubleClick(element).perform();
+		waitFor(delay);
 	}
 
 	@Override
@@ -156,14 +157,13 @@ public class HtmlAutomationEngine extends AbstractAutomationEngine {
 
 	@Override
 	public void scrollDown(int steps) {
-		// steps is placed into the script as the vertical coordinate, so steps 300 runs scroll(0,
-		// 300);.
-		jse.executeScript("scroll(0, " + steps + ");");
+		// steps is the vertical distance to scroll by, so steps 300 runs scrollBy(0, 300);.
+		jse.executeScript("scrollBy(0, " + steps + ");");
 	}
 
 	@Override
 	public void scrollUp(int steps) {
-		jse.executeScript("scroll(0, -" + steps + ");");
+		jse.executeScript("scrollBy(0, -" + steps + ");");
 	}
 
 	@Override
