@@ -5,7 +5,7 @@
  * methods return the flex driver's value unchanged. The three-argument setup must run first: it
  * builds the browser through the base class, binds the flex driver, and blocks until the content
  * reports 100 percent loaded. switchTab with a document, and closeCurrentTab, rebind the flex
- * driver to another window or to the main document.
+ * driver to another window or, once that window is closed, to the main document.
  */
 package com.tcs.automation.api.flex;
 
@@ -165,13 +165,13 @@ public class FlexAutomationEngine extends AbstractAutomationEngine {
 	}
 
 	/**
-	 * Switches back to the main document
+	 * Closes the active tab and switches back to the main document
 	 */
 	@Override
 	public void closeCurrentTab() {
-		// Unlike the base method, this closes no window and does not switch WebDriver windows; it
-		// only rebinds the flex driver to the "main" document of whichever window the driver
-		// currently addresses, and it does not wait for loading.
+		// The base method closes the window and returns to the one switchTab left; the flex driver
+		// is then rebound to its "main" document, without waiting for loading.
+		super.closeCurrentTab();
 		flexDriverOne = new FlexWebDriverOne(this.driver, "main");
 	}
 
@@ -186,7 +186,9 @@ public class FlexAutomationEngine extends AbstractAutomationEngine {
 
 	@Override
 	public void doubleClick(String componentId, ElementTypes elementType, int delay) {
-
+		String result = flexDriverOne.FlexDoubleClick(componentId);
+		waitFor(delay);
+		checkResult(result);
 	}
 
 	/**
