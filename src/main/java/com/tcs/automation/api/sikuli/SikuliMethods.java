@@ -15,6 +15,7 @@ import java.awt.Toolkit;
 import org.sikuli.basics.Settings;
 import org.sikuli.script.Button;
 import org.sikuli.script.FindFailed;
+import org.sikuli.script.ImagePath;
 import org.sikuli.script.Match;
 import org.sikuli.script.Region;
 import org.sikuli.script.Screen;
@@ -30,6 +31,11 @@ public class SikuliMethods {
 	 * suffix.
 	 */
 	public static String PATH = "conf\\images\\";
+	
+	static {
+		// SikuliX resolves a relative image name only against its bundle path, unset in plain Java.
+		ImagePath.setBundlePath (System.getProperty ("user.dir"));
+	}
 	
 	
 	/**
