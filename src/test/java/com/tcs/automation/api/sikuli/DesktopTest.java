@@ -15,7 +15,6 @@ import com.tcs.automation.result.AutomationException;
 import com.tcs.automation.utils.RobotMethods;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Point;
@@ -55,7 +54,7 @@ public class DesktopTest {
 
 	private static JScrollPane scroll;
 
-	private static JButton browse, goBelow, goFar;
+	private static JButton browse, open, upload, goBelow;
 
 	private static final List<File> pictures = new ArrayList<> ();
 
@@ -67,8 +66,8 @@ public class DesktopTest {
 			final JPanel panel = new JPanel (null);
 			panel.setBackground (Color.WHITE);
 			browse = button (panel, "Browse", new Color (255, 140, 0), 40, 40, 140);
-			button (panel, "Open", new Color (0, 160, 60), 40, 120, 100);
-			button (panel, "Upload", new Color (30, 80, 220), 40, 200, 160);
+			open = button (panel, "Open", new Color (0, 160, 60), 40, 120, 100);
+			upload = button (panel, "Upload", new Color (30, 80, 220), 40, 200, 160);
 			final JLabel label = new JLabel ("File name:");
 			label.setFont (new Font (Font.SANS_SERIF, Font.BOLD, 16));
 			label.setBounds (40, 280, 100, 40);
@@ -82,7 +81,7 @@ public class DesktopTest {
 			documents.setBounds (800, 40, 240, 50);
 			panel.add (documents);
 			goBelow = button (panel, "Go", new Color (150, 0, 150), 800, 130, 80);
-			goFar = button (panel, "Go", new Color (150, 0, 150), 800, 600, 80);
+			button (panel, "Go", new Color (150, 0, 150), 800, 600, 80);
 			final JPanel tall = new JPanel ();
 			tall.setPreferredSize (new Dimension (150, 5000));
 			scroll = new JScrollPane (tall);
@@ -95,8 +94,8 @@ public class DesktopTest {
 		Thread.sleep (1500);
 		final Robot robot = new Robot ();
 		capture (robot, "Browse", browse.getBounds ());
-		capture (robot, "Open", bounds ("Open"));
-		capture (robot, "Upload", bounds ("Upload"));
+		capture (robot, "Open", open.getBounds ());
+		capture (robot, "Upload", upload.getBounds ());
 		capture (robot, "Go", goBelow.getBounds ());
 		capture (robot, "FileName", new Rectangle (40, 280, 700, 40));
 	}
@@ -114,15 +113,6 @@ public class DesktopTest {
 				? "Open " + new File (fileName.getText ()).exists () : text + (button.getY () > 500 ? " far" : "")));
 		panel.add (button);
 		return button;
-	}
-
-	private static Rectangle bounds (final String text) {
-		for (final Component c : frame.getContentPane ().getComponents ()) {
-			if (c instanceof JButton && text.equals (((JButton) c).getText ())) {
-				return c.getBounds ();
-			}
-		}
-		throw new IllegalArgumentException (text);
 	}
 
 	private static void capture (final Robot robot, final String name, final Rectangle bounds) throws Exception {
