@@ -17,7 +17,6 @@ import com.tcs.automation.utils.RobotMethods;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.io.File;
