@@ -16,6 +16,7 @@ import com.tcs.automation.result.ActionMessage;
 import com.tcs.automation.result.AutomationException;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,6 +152,53 @@ public class FlexAutomationEngineTest {
 		engine.clickAlertButton ("Yes");
 		assertFalse (engine.isAlertVisible ());
 		assertEquals ("answered Yes", engine.getText ("statusLabel"));
+	}
+
+	@Test
+	public void driverSendsMouseKeysFocusToolTipsAndMenus () {
+		assertEquals ("OK", flex.mouseDown ("saveButton", ""));
+		assertEquals ("mouse down on saveButton", flex.getText ("statusLabel"));
+		flex.mouseUp ("label=Save", "");
+		assertEquals ("mouse up on saveButton", flex.getText ("statusLabel"));
+		flex.FlexMouseMove ("text=Load report", "");
+		assertEquals ("mouse moved over loadButton", flex.getText ("statusLabel"));
+		flex.FlexSetFocus ("nameInput");
+		assertEquals ("focused nameInput", flex.getText ("statusLabel"));
+		flex.pressEnterKey ("nameInput");
+		assertEquals ("enter pressed on nameInput", flex.getText ("statusLabel"));
+		assertEquals ("OK", flex.FlexRefreshIDToolTips ());
+		assertEquals ("tooltips show the ids", flex.getText ("statusLabel"));
+		assertTrue (flex.getComponentInfo ("saveButton").endsWith (" toolTip=saveButton"));
+		flex.doFlexClickMenuBarUIComponent ("fileMenu", "Exit");
+		assertEquals ("fileMenu > Exit", flex.getText ("statusLabel"));
+		flex.doFlexClickMenuBarUIComponent ("fileMenu");
+		assertEquals ("clicked fileMenu", flex.getText ("statusLabel"));
+		assertEquals ("Error: no menu item Quit", flex.doFlexClickMenuBarUIComponent ("fileMenu", "Quit"));
+	}
+
+	@Test
+	public void driverSelectsTicksComboChecksAndListsTheHierarchy () {
+		assertEquals ("OK", flex.FlexSelect ("cityList", "Delhi"));
+		assertEquals (1, flex.getSelectionIndex ("cityList"));
+		flex.selectComboCheckByIndex ("colorsCombo", 1);
+		flex.selectComboCheckByIndex ("colorsCombo", 2);
+		assertEquals ("Green,Blue", flex.getText ("colorsCombo"));
+		flex.resetComboCheck ("colorsCombo");
+		assertEquals ("", flex.getText ("colorsCombo"));
+		final Map<?, ?> hierarchy = (Map<?, ?>) flex.getElementHierarchy ("main");
+		assertEquals ("datagrid", hierarchy.get ("ordersGrid"));
+		assertFalse (hierarchy.containsKey ("reportPanel"));
+	}
+
+	@Test
+	public void driverFindsAndClicksDataGridRowsByFieldAndLabel () {
+		assertEquals ("1", flex.flexDataGridRowIndexForFieldValue ("ordersGrid", "item", "Ink"));
+		assertEquals ("Pad", flex.getFlexDataFieldLabelForGridRow ("ordersGrid", "item", 2));
+		assertEquals ("OK", flex.FlexClickDataGridUIComponent ("ordersGrid", "Pad"));
+		assertEquals (2, flex.getSelectionIndex ("ordersGrid"));
+		assertEquals ("OK", flex.ClickDataGridItem ("ordersGrid", 1, "Ink"));
+		assertEquals (1, flex.getSelectionIndex ("ordersGrid"));
+		assertEquals ("Error: no field price in ordersGrid", flex.getFlexDataFieldLabelForGridRow ("ordersGrid", "price", 0));
 	}
 
 	@Test
