@@ -30,7 +30,7 @@ public abstract class AbstractAutomationEngine implements IAutomationEngine {
 	protected WebDriver driver;
 	/**
 	 * Window handle recorded by switchTab before it moves away, and the window closeCurrentTab
-	 * returns to after closing the current one.
+	 * returns to after closing the current one, when it is still open.
 	 */
 	protected String originalHandle;
 
@@ -80,8 +80,10 @@ public abstract class AbstractAutomationEngine implements IAutomationEngine {
 		// the method does nothing, so the last window is never closed here.
 		List<String> handles = new ArrayList<String>(driver.getWindowHandles());
 		if(handles.size() > 1) {
+			handles.remove(driver.getWindowHandle());
 			driver.close();
-			driver.switchTo().window(originalHandle);
+			// Without a switchTab, or after one that stayed here, the first window left is used.
+			driver.switchTo().window(handles.contains(originalHandle) ? originalHandle : handles.get(0));
 		} 
 	}
 

@@ -21,10 +21,10 @@ import org.openqa.selenium.WebDriver;
 
 public class FlexAutomationEngine extends AbstractAutomationEngine {
 	/**
-	 * Static, so one flex driver is shared by every instance; whichever of setup, switchTab or
-	 * closeCurrentTab ran last decides the document that all instances address.
+	 * Each instance has its own flex driver; whichever of setup, switchTab or closeCurrentTab ran
+	 * last decides the document that it addresses.
 	 */
-	private static FlexWebDriverOne flexDriverOne;
+	private FlexWebDriverOne flexDriverOne;
 
 	/**
 	 * Checks the FLEX Action Message invoked after clicking the Action button

@@ -239,7 +239,7 @@ public class FlexWebDriverOne {
 	                        functionArgs.append(",");
 	                    }
 	                    // escape so the argument stays inside its single-quoted JS string literal
-	                    String arg = String.valueOf(args[i]).replace("\\", "\\\\").replace("'", "\\'");
+	                    String arg = String.valueOf(args[i]).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
 	                    functionArgs.append(String.format("'%1$s'", arg));
 	                }
 	            }

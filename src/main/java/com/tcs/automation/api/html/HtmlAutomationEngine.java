@@ -19,6 +19,7 @@ import org.openqa.selenium.Alert;
 import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.NoAlertPresentException;
+import org.openqa.selenium.TimeoutException;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.interactions.Actions;
 import org.openqa.selenium.support.ui.ExpectedConditions;
@@ -36,7 +37,14 @@ public class HtmlAutomationEngine extends AbstractAutomationEngine {
 	@Override
 	public ActionMessage checkActionMessage(final String successMessageId, final String faultMessageId) {
 		ActionMessage message = new ActionMessage();
-		if (isVisible(successMessageId)) {
+		boolean success;
+		try {
+			success = isVisible(successMessageId);
+		} catch (TimeoutException e) {
+			// A success element that never came into the page is not shown, so the fault is read.
+			success = false;
+		}
+		if (success) {
 			message.setResult(true);
 			message.setMessage(getText(successMessageId));
 		} else if (isVisible(faultMessageId)) {
@@ -168,7 +176,10 @@ public class HtmlAutomationEngine extends AbstractAutomationEngine {
 
 	@Override
 	public void selectCheckBox(String checkBoxId, Boolean select) {
-		getWebElement(checkBoxId, null).click();
+		WebElement checkBox = getWebElement(checkBoxId, null);
+		if (checkBox.isSelected() != select) {
+			checkBox.click();
+		}
 	}
 
 	@Override
@@ -180,8 +191,7 @@ public class HtmlAutomationEngine extends AbstractAutomationEngine {
 	@Override
 	public void selectComboByLabel(String comboId, String label) {
 		Select select = new Select(getWebElement(comboId, null));
-		// selectByValue matches the option's value attribute, not its visible text.
-		select.selectByValue(label);
+		select.selectByVisibleText(label);
 	}
 
 	public void selectComboByIndex(final String identifier, final ElementTypes elementType, final Integer index) {
@@ -191,7 +201,7 @@ public class HtmlAutomationEngine extends AbstractAutomationEngine {
 
 	public void selectComboByLabel(final String identifier, final ElementTypes elementType, final String label) {
 		Select select = new Select(getWebElement(identifier, elementType));
-		select.selectByValue(label);
+		select.selectByVisibleText(label);
 	}
 
 	@Override
@@ -239,17 +249,19 @@ public class HtmlAutomationEngine extends AbstractAutomationEngine {
 	}
 
 	public void selectCheckBox( final String identifier,  final ElementTypes type,  final Boolean select) {
-		// This runs the same value scan over checkbox inputs, and a match gets a single click,
-		// which toggles the box's current state.
+		// This runs the same value scan over checkbox inputs, and a match is clicked only when its
+		// state differs from select.
 		if (type.equals(ElementTypes.VALUE)) {
 			List<WebElement> checkBoxList = driver.findElements(By.xpath("//input[@type='checkbox']"));
 			for (WebElement webElement : checkBoxList) {
 				if (webElement.getAttribute("value").equalsIgnoreCase(identifier)) {
-					webElement.click();
+					if (webElement.isSelected() != select) {
+						webElement.click();
+					}
 					break;
 				}
 			}
-		} else {
+		} else if (getWebElement(identifier, type).isSelected() != select) {
 			click(identifier, type);
 		}
 	}

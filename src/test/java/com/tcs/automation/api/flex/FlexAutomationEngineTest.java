@@ -73,9 +73,9 @@ public class FlexAutomationEngineTest {
 
 	@Test
 	public void formsTakeTextDatesChoicesAndSteps () {
-		engine.inputText ("nameInput", "Asha");
+		engine.inputText ("nameInput", "Asha\nRao");
 		engine.inputDate ("startDate", "18/12/2026");
-		assertEquals ("Asha", engine.getText ("nameInput"));
+		assertEquals ("Asha\nRao", engine.getText ("nameInput"));
 		assertEquals ("18/12/2026", engine.getText ("startDate"));
 		engine.selectCheckBox ("agreeCheck", true);
 		assertTrue (flex.isCheckboxChecked ("agreeCheck"));

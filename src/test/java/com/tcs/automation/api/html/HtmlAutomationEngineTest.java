@@ -83,11 +83,11 @@ public class HtmlAutomationEngineTest {
 		assertEquals ("18/12/2026", element ("date").getAttribute ("value"));
 		engine.selectComboByIndex ("city", 1);
 		assertEquals ("delhi", new Select (element ("city")).getFirstSelectedOption ().getAttribute ("value"));
-		engine.selectComboByLabel ("city", "pune");
+		engine.selectComboByLabel ("city", "Pune");
 		assertEquals ("pune", new Select (element ("city")).getFirstSelectedOption ().getAttribute ("value"));
 		engine.selectComboByIndex ("city", ElementTypes.NAME, 1);
 		assertEquals ("delhi", new Select (element ("city")).getFirstSelectedOption ().getAttribute ("value"));
-		engine.selectComboByLabel ("//select", ElementTypes.XPATH, "pune");
+		engine.selectComboByLabel ("//select", ElementTypes.XPATH, "Pune");
 		assertEquals ("pune", new Select (element ("city")).getFirstSelectedOption ().getAttribute ("value"));
 		engine.selectRadioButton ("male");
 		assertTrue (element ("male").isSelected ());
@@ -95,7 +95,14 @@ public class HtmlAutomationEngineTest {
 		assertTrue (element ("female").isSelected ());
 		engine.selectCheckBox ("news", true);
 		engine.selectCheckBox ("terms", ElementTypes.VALUE, true);
+		engine.selectCheckBox ("news", true);
+		engine.selectCheckBox ("terms", ElementTypes.VALUE, true);
+		engine.selectCheckBox ("news", ElementTypes.ID, true);
 		assertTrue (element ("news").isSelected () && element ("terms").isSelected ());
+		engine.selectCheckBox ("news", false);
+		engine.selectCheckBox ("news", false);
+		engine.selectCheckBox ("terms", ElementTypes.ID, false);
+		assertFalse (element ("news").isSelected () || element ("terms").isSelected ());
 		engine.submit ("query", ElementTypes.ID, "hello");
 		assertTrue (engine.getWebDriver ().getCurrentUrl ().contains ("q=hello"));
 		assertEquals ("Other", engine.getWebDriver ().getTitle ());
@@ -110,6 +117,7 @@ public class HtmlAutomationEngineTest {
 		final ActionMessage fault = engine.checkActionMessage ("success", "error");
 		assertFalse (fault.getResult ());
 		assertEquals ("Name is required", fault.getMessage ());
+		assertEquals ("Name is required", engine.checkActionMessage ("absent", "error").getMessage ());
 		engine.inputText ("user", "Asha");
 		engine.click ("save", ElementTypes.ID, 0);
 		final ActionMessage success = engine.checkActionMessage ("success", "error");
