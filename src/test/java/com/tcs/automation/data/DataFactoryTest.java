@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.MissingResourceException;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,9 +63,11 @@ public class DataFactoryTest {
 	public void excelServesTheDefaultAndAFileWithNumbersAsWholeNumbers () throws Exception {
 		final File file = folder.newFile ("data.xls");
 		try (HSSFWorkbook workbook = new HSSFWorkbook (); FileOutputStream out = new FileOutputStream (file)) {
-			final HSSFRow row = workbook.createSheet ().createRow (0);
+			final HSSFSheet sheet = workbook.createSheet ();
+			final HSSFRow row = sheet.createRow (0);
 			row.createCell (0).setCellValue ("quantity");
 			row.createCell (1).setCellValue (12);
+			sheet.createRow (1).createCell (0).setCellValue ("empty");
 			workbook.write (out);
 		}
 		final ExcelReader reader = ExcelReader.getInstance ();
@@ -75,6 +78,7 @@ public class DataFactoryTest {
 		reader.initialize (file.getPath ());
 		reader.loadData ();
 		assertEquals ("12", DataFactory.getValue ("quantity"));
+		assertEquals ("", DataFactory.getValue ("empty"));
 	}
 
 	@Test

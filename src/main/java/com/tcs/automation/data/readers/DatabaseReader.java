@@ -80,6 +80,20 @@ public class DatabaseReader implements IDataReader {
 	    	throw new AutomationException (e);
 	    } catch (final SQLException e) {
 	    	throw new AutomationException (e);
+        } finally {
+	    	try {
+	    		if (null != rs) {
+	    			rs.close ();
+	    		}
+	    		if (null != ps) {
+	    			ps.close ();
+	    		}
+	    		if (null != conn) {
+	    			conn.close ();
+	    		}
+	    	} catch (final SQLException e) {
+	    		throw new AutomationException (e);
+	    	}
         }
     }
 

@@ -88,15 +88,19 @@ public class ExcelReader implements IDataReader {
 				row = rowIterator.next ();
 				// Every row, including any header row, becomes an entry; a later duplicate key
 				// overwrites an earlier one.
-				dataMap.put (getCellStringValue (row.getCell (0)), getCellStringValue (row.getCell (1)));
+				// An empty cell is read as blank, so it gives "".
+				dataMap.put (getCellStringValue (row.getCell (0, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)),
+						getCellStringValue (row.getCell (1, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)));
 			}
 		} catch (final IOException e) {
 			throw new AutomationException (e);
 		} finally {
-			if (null != in && null != workbook) {
+			if (null != in) {
 				try {
 					in.close ();
-					workbook.close ();
+					if (null != workbook) {
+						workbook.close ();
+					}
 				} catch (final IOException e) {
 					throw new AutomationException (e);
 				}
