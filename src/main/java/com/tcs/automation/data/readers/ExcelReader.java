@@ -80,6 +80,8 @@ public class ExcelReader implements IDataReader {
 				in = getClass ().getClassLoader ().getResourceAsStream ("testdata.xls");
 			}
 			workbook = new HSSFWorkbook (in);
+			// An empty cell is read as blank, so it gives "".
+			workbook.setMissingCellPolicy (Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 			// Only sheet 0 is read; any other sheets are ignored.
 			final HSSFSheet sheet = workbook.getSheetAt (0);
 			final Iterator<Row> rowIterator = sheet.iterator (); 
@@ -88,9 +90,7 @@ public class ExcelReader implements IDataReader {
 				row = rowIterator.next ();
 				// Every row, including any header row, becomes an entry; a later duplicate key
 				// overwrites an earlier one.
-				// An empty cell is read as blank, so it gives "".
-				dataMap.put (getCellStringValue (row.getCell (0, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)),
-						getCellStringValue (row.getCell (1, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK)));
+				dataMap.put (getCellStringValue (row.getCell (0)), getCellStringValue (row.getCell (1)));
 			}
 		} catch (final IOException e) {
 			throw new AutomationException (e);
