@@ -142,19 +142,19 @@ public abstract class AbstractAutomationEngine implements IAutomationEngine {
 		return driver;
 	}
 
-	public WebDriver getWebDriver(BrowserTypes broswerType) {
+	public WebDriver getWebDriver(BrowserTypes browserType) {
 		WebDriver driver = null;
-		// broswerType must be non-null, since equals is called on it; any value other than CHROME,
+		// browserType must be non-null, since equals is called on it; any value other than CHROME,
 		// IE or HTMLUNIT falls through to Firefox.
-		if(broswerType.equals(BrowserTypes.CHROME)) {
+		if(browserType.equals(BrowserTypes.CHROME)) {
 			// The driver executable names are relative paths, resolved against the process working
 			// directory.
 			System.setProperty("webdriver.chrome.driver", "ChromeDriver.exe");
 			driver = new ChromeDriver();
-		} else if(broswerType.equals(BrowserTypes.IE)) {
+		} else if(browserType.equals(BrowserTypes.IE)) {
 			System.setProperty("webdriver.ie.driver", "IEDriverServer.exe");
 			driver = new InternetExplorerDriver();
-		} else if (broswerType.equals(BrowserTypes.HTMLUNIT)) {
+		} else if (browserType.equals(BrowserTypes.HTMLUNIT)) {
 			// The true argument enables JavaScript in the headless HtmlUnit browser.
 			driver = new HtmlUnitDriver(true);
 		} else {

@@ -94,11 +94,11 @@ public interface IAutomationEngine extends AutomationConstants {
 	/*
 	 * Click on the DataGrid row rendered at index
 	 * 
-	 * @param pyelementLabel string ID of the DataGrid on Flex
+	 * @param dataGridId string ID of the DataGrid on Flex
 	 * 
 	 * @param index Row Index
 	 */
-	void clickDataGridRow(String pyelementLabel, Integer index);
+	void clickDataGridRow(String dataGridId, Integer index);
 
 	/**
 	 * Clicks on an Alert displayed using the option specified.
@@ -352,18 +352,18 @@ public interface IAutomationEngine extends AutomationConstants {
 	/**
 	 * Set the DataGrid value
 	 * 
-	 * @param pyelementLabel
+	 * @param dataGridId
 	 *            identifier for the DataGrid component on Flex
-	 * @param index
+	 * @param rowIndex
 	 *            the row index of the targeted DataGrid component
-	 * @param columnindexofdategrid
+	 * @param columnIndex
 	 *            the column index of the targeted DataGrid component
-	 * @param date
+	 * @param value
 	 *            The value that needs to be set on the element
-	 * @param element
+	 * @param type
 	 *            type of UI component
 	 */
-	void setDataGridValue(String pyelementLabel, int index, int columnindexofdategrid, String date, ObjectTypes element);
+	void setDataGridValue(String dataGridId, int rowIndex, int columnIndex, String value, ObjectTypes type);
 
 	/**
 	 * Set stepper value
