@@ -65,7 +65,7 @@ public class FlexWebDriverOne {
 	        try {
 	        	result = ((JavascriptExecutor) webDriver).executeScript(makeJsFunction(functionName));
 	            LOG.debug("Result: " + result);
-	        	return result != null ? result : null;
+	        	return result;
 	        } catch (Exception e) {
 	            throw new AutomationException(e.getMessage());
 	        }

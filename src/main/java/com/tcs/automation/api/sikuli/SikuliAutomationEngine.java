@@ -25,7 +25,7 @@ public class SikuliAutomationEngine extends AbstractAutomationEngine {
 
 	@Override
 	public void click(final String image) {
-		this.click(image, DEFAULT_DELAY.intValue());
+		this.click(image, DEFAULT_DELAY);
 	}
 
 	/**
