@@ -16,6 +16,7 @@ import org.sikuli.basics.Settings;
 import org.sikuli.script.Button;
 import org.sikuli.script.FindFailed;
 import org.sikuli.script.ImagePath;
+import org.sikuli.script.Key;
 import org.sikuli.script.Match;
 import org.sikuli.script.Region;
 import org.sikuli.script.Screen;
@@ -90,8 +91,8 @@ public class SikuliMethods {
 		try {
 			screen.click (fieldText);
 			// Select all with Ctrl+A, then delete with backspace
-			screen.type ("a", "\ue021");
-			screen.type ("\b");
+			screen.type ("a", Key.CTRL);
+			screen.type (Key.BACKSPACE);
 		} catch (FindFailed e) {
 			throw new AutomationException (e);
 		}
